@@ -13,8 +13,8 @@ import android.support.car.Car;
 import android.support.car.CarConnectionCallback;
 import android.util.Log;
 
-import zalvitec.adapter.app.base.SvCreator;
-import zalvitec.adapter.app.base.SvManagerBase;
+import com.zalvitec.ivi.platformadapter.app.base.SvCreator;
+import com.zalvitec.ivi.platformadapter.app.base.SvManagerBase;
 
 import java.util.Arrays;
 import java.util.HashSet;

@@ -26,7 +26,7 @@ public class SvRvcManagerVL extends SvRvcManager {
     private static IRvc mRvcVL;
     private RvcStatusListener mRvcStatusListener = null;
 
-    SvRvcManagerVL() {
+    public SvRvcManagerVL() {
         this.mRvcVL = getRvcVL();
         // The handler is bound to the main looper, so listener callbacks always run on the main
         // thread whatever thread the binder callback arrives on.

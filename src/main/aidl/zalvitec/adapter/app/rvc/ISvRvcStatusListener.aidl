@@ -1,0 +1,5 @@
+package zalvitec.adapter.app.rvc;
+
+interface ISvRvcStatusListener {
+    void onRvcStatusChange(int type);
+}
