@@ -28,7 +28,7 @@ import java.util.Set;
 
 public class VehicleStandIn extends ICarProperty.Stub {
     /** 0x4107 and 0x4207 from the car; screen setting, camera setting and display mode to it. */
-    public static final int[] PROPERTY_IDS = {557924615, 557924871, 557925392, 557925408, 557925410};
+    private static final int[] PROPERTY_IDS = {557924615, 557924871, 557925392, 557925408, 557925410};
     private static final int AREA_TYPE_GLOBAL = 0x01000000;
     private final Map<Integer, CarPropertyConfig<Integer[]>> mConfigs = new HashMap<>();
     private final Set<ICarPropertyEventListener> mListeners = new LinkedHashSet<>();
