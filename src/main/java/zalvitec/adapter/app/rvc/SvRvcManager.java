@@ -1137,14 +1137,13 @@ public class SvRvcManager implements SvManagerBase {
     }
 
     /**
-     * Always returns true. It only triggers get() when no binder is held and does not assign
-     * mService itself.
+     * Takes the singleton's binder when this instance holds none, and tells whether one is held.
      */
     private boolean getService() {
         if (mService == null) {
-            get();
+            mService = get().mService;
         }
-        return true;
+        return mService != null;
     }
 
     /**

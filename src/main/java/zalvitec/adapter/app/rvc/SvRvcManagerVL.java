@@ -78,6 +78,7 @@ public class SvRvcManagerVL extends SvRvcManager {
             mRvcVL.setRvcStatusListener(mHalCallback);
         } catch (Exception e) {
             Log.e(TAG, "setRvcStatusListener error");
+            res = RECULT_ERROR;
         }
         return res;
     }

@@ -46,6 +46,8 @@ public class SvRvcManagerTest {
         creator.connect();
         service.rvcSignal = 7;
         assertEquals(7, ((SvRvcManager) creator.getSvManager()).getRvcSignal());
+        assertEquals(7, new SvRvcManager().getRvcSignal());
+        assertEquals(7, new SvRvcManager(context).getRvcSignal());
 
         ShadowServiceManager.setServiceAvailability(SERVICE_NAME, false);
         SvCreator absent = new SvCreator(1013);

@@ -51,6 +51,6 @@ public class SvRvcManagerVLTest {
     public void withoutTheHalTheCarIsOutOfReverse() {
         SvRvcManagerVL manager = new SvRvcManagerVL();
         assertEquals(SvRvcManager.Rvc_Status.RVC_OUT.ordinal(), manager.getRvcStatus());
-        assertEquals(0, manager.setRvcStatusListener(status -> { }));
+        assertEquals(-1, manager.setRvcStatusListener(status -> { }));
     }
 }

@@ -91,12 +91,13 @@ public class SvGestureManager implements SvManagerBase {
                 Log.e(TAG, "registerGestureClient listener callId already exist");
                 return;
             }
-            // The listener is stored before the remote call and stays stored if that call fails.
+            // The listener is stored before the remote call and dropped again if that call fails.
             mGestureListenerMap.put(callID, listener);
             try {
                 mService.registerGestureClient(mGestureDispatcher, callID);
             } catch (Exception e) {
                 Log.e(TAG, "registerGestureClient fail : " + e);
+                mGestureListenerMap.remove(callID);
             }
         }
     }
