@@ -18,7 +18,7 @@ public interface ISvCameraDisplayStatusListener extends IInterface {
         static final int TRANSACTION_cameraDisplayStatus = 1;
 
         public Stub() {
-            this.attachInterface(this, "zalvitec.adapter.app.rvc.ISvCameraDisplayStatusListener");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -29,8 +29,8 @@ public interface ISvCameraDisplayStatusListener extends IInterface {
             if (obj == null) {
                 return null;
             } else {
-                IInterface iin = obj.queryLocalInterface("zalvitec.adapter.app.rvc.ISvCameraDisplayStatusListener");
-                return (ISvCameraDisplayStatusListener)(iin != null && iin instanceof ISvCameraDisplayStatusListener ? (ISvCameraDisplayStatusListener)iin : new Proxy(obj));
+                IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+                return iin != null && iin instanceof ISvCameraDisplayStatusListener ? (ISvCameraDisplayStatusListener)iin : new Proxy(obj);
             }
         }
 
@@ -43,13 +43,11 @@ public interface ISvCameraDisplayStatusListener extends IInterface {
          * silently swaps values, because every field is an int.
          */
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String descriptor = "zalvitec.adapter.app.rvc.ISvCameraDisplayStatusListener";
             switch(code) {
-            case 1:
-                // Throws SecurityException if the caller's interface token differs from this
-                // descriptor. Every copy of the descriptor string here must stay identical to
+            case TRANSACTION_cameraDisplayStatus:
+                // Throws SecurityException if the caller's interface token differs from
                 // DESCRIPTOR.
-                data.enforceInterface(descriptor);
+                data.enforceInterface(DESCRIPTOR);
                 int _arg0 = data.readInt();
                 int _arg1 = data.readInt();
                 int _arg2 = data.readInt();
@@ -62,10 +60,9 @@ public interface ISvCameraDisplayStatusListener extends IInterface {
                 // normally.
                 reply.writeNoException();
                 return true;
-            // This is the value of IBinder.INTERFACE_TRANSACTION, which the framework uses to ask
-            // for the interface descriptor.
-            case 1598968902:
-                reply.writeString(descriptor);
+            // The framework uses this code to ask for the interface descriptor.
+            case INTERFACE_TRANSACTION:
+                reply.writeString(DESCRIPTOR);
                 return true;
             default:
                 // Unknown codes go to Binder's default handling.
@@ -85,7 +82,7 @@ public interface ISvCameraDisplayStatusListener extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "zalvitec.adapter.app.rvc.ISvCameraDisplayStatusListener";
+                return DESCRIPTOR;
             }
 
             /**
@@ -97,7 +94,7 @@ public interface ISvCameraDisplayStatusListener extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.rvc.ISvCameraDisplayStatusListener");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(mirrorer);
                     _data.writeInt(parking);
                     _data.writeInt(perspective);
@@ -107,7 +104,7 @@ public interface ISvCameraDisplayStatusListener extends IInterface {
                     _data.writeInt(radar);
                     // Flag 0 makes this a blocking two-way call, so the caller waits until the
                     // remote method returns.
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_cameraDisplayStatus, _data, _reply, 0);
                     // Rethrows on this side any exception the remote end wrote into the reply.
                     _reply.readException();
                 } finally {

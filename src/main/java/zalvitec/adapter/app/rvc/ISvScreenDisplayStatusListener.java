@@ -18,7 +18,7 @@ public interface ISvScreenDisplayStatusListener extends IInterface {
         static final int TRANSACTION_screenDisplayStatus = 1;
 
         public Stub() {
-            this.attachInterface(this, "zalvitec.adapter.app.rvc.ISvScreenDisplayStatusListener");
+            this.attachInterface(this, DESCRIPTOR);
         }
 
         /**
@@ -29,8 +29,8 @@ public interface ISvScreenDisplayStatusListener extends IInterface {
             if (obj == null) {
                 return null;
             } else {
-                IInterface iin = obj.queryLocalInterface("zalvitec.adapter.app.rvc.ISvScreenDisplayStatusListener");
-                return (ISvScreenDisplayStatusListener)(iin != null && iin instanceof ISvScreenDisplayStatusListener ? (ISvScreenDisplayStatusListener)iin : new Proxy(obj));
+                IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
+                return iin != null && iin instanceof ISvScreenDisplayStatusListener ? (ISvScreenDisplayStatusListener)iin : new Proxy(obj);
             }
         }
 
@@ -39,15 +39,13 @@ public interface ISvScreenDisplayStatusListener extends IInterface {
         }
 
         /**
-         * Reads the seven ints in the order the Proxy writes them; every copy of the descriptor
-         * string must match DESCRIPTOR.
+         * Reads the seven ints in the order the Proxy writes them.
          */
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String descriptor = "zalvitec.adapter.app.rvc.ISvScreenDisplayStatusListener";
             switch(code) {
-            case 1:
+            case TRANSACTION_screenDisplayStatus:
                 // Throws SecurityException when the caller's interface token does not match.
-                data.enforceInterface(descriptor);
+                data.enforceInterface(DESCRIPTOR);
                 int _arg0 = data.readInt();
                 int _arg1 = data.readInt();
                 int _arg2 = data.readInt();
@@ -58,9 +56,9 @@ public interface ISvScreenDisplayStatusListener extends IInterface {
                 this.screenDisplayStatus(_arg0, _arg1, _arg2, _arg3, _arg4, _arg5, _arg6);
                 reply.writeNoException();
                 return true;
-            // Answers IBinder.INTERFACE_TRANSACTION with the descriptor.
-            case 1598968902:
-                reply.writeString(descriptor);
+            // Answers with the descriptor.
+            case INTERFACE_TRANSACTION:
+                reply.writeString(DESCRIPTOR);
                 return true;
             default:
                 return super.onTransact(code, data, reply, flags);
@@ -79,7 +77,7 @@ public interface ISvScreenDisplayStatusListener extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return "zalvitec.adapter.app.rvc.ISvScreenDisplayStatusListener";
+                return DESCRIPTOR;
             }
 
             /**
@@ -91,7 +89,7 @@ public interface ISvScreenDisplayStatusListener extends IInterface {
                 Parcel _reply = Parcel.obtain();
 
                 try {
-                    _data.writeInterfaceToken("zalvitec.adapter.app.rvc.ISvScreenDisplayStatusListener");
+                    _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeInt(auto);
                     _data.writeInt(daynight);
                     _data.writeInt(daybacklight);
@@ -100,7 +98,7 @@ public interface ISvScreenDisplayStatusListener extends IInterface {
                     _data.writeInt(nighthue);
                     _data.writeInt(dayContrast);
                     // A synchronous call; readException then rethrows any remote failure here.
-                    this.mRemote.transact(1, _data, _reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_screenDisplayStatus, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     // Both parcels are recycled even when the call throws.

@@ -15,9 +15,6 @@ public interface ISvGestureDispatcher extends IInterface {
 
     public static abstract class Stub extends Binder implements ISvGestureDispatcher {
 
-        /**
-         * The proxy sends the literal code 1, so this value and that call must stay equal.
-         */
         static final int TRANSACTION_onGestureEvent = 1;
 
         public Stub() {
@@ -31,7 +28,7 @@ public interface ISvGestureDispatcher extends IInterface {
                 IInterface iin = obj.queryLocalInterface("com.zalvitec.ivi.platformadapter.app.gesture.ISvGestureDispatcher");
                 // Returns the object itself when caller and callee share a process, so no parcel
                 // is made; otherwise wraps the binder in a Proxy.
-                return (ISvGestureDispatcher) ((iin != null && iin instanceof ISvGestureDispatcher) ? (ISvGestureDispatcher) iin : new Proxy(obj));
+                return (iin != null && iin instanceof ISvGestureDispatcher) ? (ISvGestureDispatcher) iin : new Proxy(obj);
             }
         }
 
@@ -52,7 +49,7 @@ public interface ISvGestureDispatcher extends IInterface {
                     // A leading int marks presence: 0 means a null event. Reads must follow the
                     // proxy's write order: flag, event, callID.
                     if (0 != data.readInt()) {
-                        svGestureEvent = (SvGestureEvent) SvGestureEvent.CREATOR.createFromParcel(data);
+                        svGestureEvent = SvGestureEvent.CREATOR.createFromParcel(data);
                     } else {
                         svGestureEvent = null;
                     }
@@ -95,7 +92,7 @@ public interface ISvGestureDispatcher extends IInterface {
                     dataParcel.writeString(callID);
                     // Flags 0 make this a blocking call that returns only after the remote
                     // onTransact finishes.
-                    this.mRemote.transact(1, dataParcel, reply, 0);
+                    this.mRemote.transact(Stub.TRANSACTION_onGestureEvent, dataParcel, reply, 0);
                     reply.readException();
                 } finally {
                     // Both parcels are recycled even when transact or readException throws.
