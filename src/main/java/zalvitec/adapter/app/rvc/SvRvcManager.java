@@ -55,8 +55,7 @@ public class SvRvcManager implements SvManagerBase {
     public SvRvcManager() {
         Log.d(TAG, "SvRvcManager()");
         SvRvcManager.get();
-        boolean getService = getService();
-        if (!getService) {
+        if (!getService()) {
             Log.d(TAG, "getService failed");
         }
     }
@@ -69,8 +68,7 @@ public class SvRvcManager implements SvManagerBase {
         Log.d(TAG, "SvRvcManager context=" + context);
         SvRvcManager.mContext = context;
         SvRvcManager.get(context);
-        boolean getService = getService();
-        if (!getService) {
+        if (!getService()) {
             Log.d(TAG, "getService failed");
         }
 
@@ -169,7 +167,7 @@ public class SvRvcManager implements SvManagerBase {
                 public void onChangeEvent(CarPropertyValue carPropertyValue) {
                     // The property value must be an Object[]; any other type throws
                     // ClassCastException here.
-                    Object[] objects = (Object[]) ((Object[]) carPropertyValue.getValue());
+                    Object[] objects = (Object[]) carPropertyValue.getValue();
                     // Null or empty payloads are logged and dropped before the listener sees them.
                     if (objects == null || objects.length == 0) {
                         Log.e(TAG, "onChangeEvent: carPropertyValue - " + carPropertyValue.toString());
@@ -1178,7 +1176,7 @@ public class SvRvcManager implements SvManagerBase {
             IBinder binder = mSvCreator.getSvService("sv_rvc_service");
             if (binder == null) {
                 Log.e(TAG, "rvc service not start yet!");
-                android.os.Handler handler = mRvcServiceHandlerDelegate.getmHandler();
+                Handler handler = mRvcServiceHandlerDelegate.getmHandler();
                 if (handler != null) {
                     Log.d(TAG, "get service 1s later");
                     handler.sendEmptyMessageDelayed(MSG_RECONNECT, 1000);
@@ -1188,7 +1186,7 @@ public class SvRvcManager implements SvManagerBase {
                 return false;
             }
             Log.d(TAG, "service connected!");
-            android.os.Handler handler = mRvcServiceHandlerDelegate.getmHandler();
+            Handler handler = mRvcServiceHandlerDelegate.getmHandler();
             if (handler != null) {
                 Log.d(TAG, "remove MSG_RECONNECT");
                 // Drops any pending retry so that a queued MSG_RECONNECT does not run a second
@@ -1233,13 +1231,13 @@ public class SvRvcManager implements SvManagerBase {
      * Retries the service connection on the handler's looper.
      */
     private class RvcServiceHandlerDelegate {
-        private final android.os.Handler mRvcHandler;
+        private final Handler mRvcHandler;
 
-        android.os.Handler getmHandler() {
+        Handler getmHandler() {
             return mRvcHandler;
         }
 
-        RvcServiceHandlerDelegate(android.os.Handler handler) {
+        RvcServiceHandlerDelegate(Handler handler) {
             Looper gLooper;
             if (handler == null) {
                 // On a thread without a looper this returns null, hence the main-looper fallback.
@@ -1251,7 +1249,7 @@ public class SvRvcManager implements SvManagerBase {
                 gLooper = handler.getLooper();
             }
             if (gLooper != null) {
-                mRvcHandler = new android.os.Handler(gLooper) {
+                mRvcHandler = new Handler(gLooper) {
                     @Override
                     public void handleMessage(Message msg) {
                         Log.d(TAG, "RvcServiceHandlerDelegate msg=" + msg);

@@ -51,9 +51,8 @@ public class SvRvcManagerVL extends SvRvcManager {
 
     @Override
     public int setRvcStatus(int status) {
-        int res = 0;
         Log.w(TAG, "setRvcStatus not supported!");
-        return res;
+        return RECULT_OK;
     }
 
     @Override
@@ -61,7 +60,7 @@ public class SvRvcManagerVL extends SvRvcManager {
         int status = Rvc_Status.RVC_OUT.ordinal();
         try {
             boolean result = this.mRvcVL.getRvcStatus();
-            status = result ? 0 : 1;
+            status = result ? Rvc_Status.RVC_IN.ordinal() : Rvc_Status.RVC_OUT.ordinal();
             Log.i(TAG, "getRvcStatus " + result);
         } catch (Exception e) {
             Log.e(TAG, "getRvcStatus error " + e.toString());

@@ -170,8 +170,7 @@ public class SvGestureManager implements SvManagerBase {
                 mHandler = new Handler(looper) {
                     @Override
                     public void handleMessage(Message msg) {
-                        int what = msg.what;
-                        switch (what) {
+                        switch (msg.what) {
                             case MSG_TYPE_GESTURECHANGE:
                                 Log.d(TAG, "handleMessage , case MSG_TYPE_GESTURECHANGE");
                                 HashMap par = (HashMap) msg.obj;
